@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server: the text typed before Tab.
+package net.minecraft.server.v1_12_R1;
+
+public class PacketPlayInTabComplete
+  extends net.minecraft.server.TabCompletePacket
+  implements Packet<Object>
+{
+  public PacketPlayInTabComplete(String... strings)
+  {
+    super(strings);
+  }
+}

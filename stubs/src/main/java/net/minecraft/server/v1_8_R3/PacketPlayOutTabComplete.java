@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft server: the completions sent back.
+package net.minecraft.server.v1_8_R3;
+
+public class PacketPlayOutTabComplete
+  extends net.minecraft.server.TabCompletePacket
+  implements Packet<Object>
+{
+  public PacketPlayOutTabComplete(String... strings)
+  {
+    super(strings);
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server: a player.
+package org.bukkit.craftbukkit.v1_10_R1.entity;
+
+public class CraftPlayer
+  extends org.bukkit.craftbukkit.StandInPlayer
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server: a player.
+package org.bukkit.craftbukkit.v1_16_R3.entity;
+
+public class CraftPlayer
+  extends org.bukkit.craftbukkit.StandInPlayer
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: only what the plug-in calls.
+package org.bukkit.entity;
+
+public interface HumanEntity
+{
+  String getName();
+}
