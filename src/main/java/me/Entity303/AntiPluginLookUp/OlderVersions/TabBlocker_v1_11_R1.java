@@ -8,6 +8,7 @@ import me.Entity303.AntiPluginLookUp.WhitelistedCommands.WhitelistedCommand;
 
 import net.minecraft.server.v1_11_R1.Packet;
 import net.minecraft.server.v1_11_R1.PacketPlayInTabComplete;
+import net.minecraft.server.v1_11_R1.PacketPlayOutTabComplete;
 
 import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
@@ -88,5 +89,11 @@ public class TabBlocker_v1_11_R1
         super.channelRead(channelHandlerContext, o);
       }
     });
+  }
+  
+  @Override
+  public void sendCompletions(Player player, String[] completions)
+  {
+    ((CraftPlayer)player).getHandle().playerConnection.sendPacket(new PacketPlayOutTabComplete(completions));
   }
 }
