@@ -79,7 +79,7 @@ public class TabCompletionTest
   {
     assertEquals(seen("Steve sees: [Alex]", "Steve sees: []", "Steve sees: [1, 2]", "Steve sees: [/spawn]",
       "Steve sees: [/plugins]"),
-      run("v1_16_R3", "tab Steve /give A", "tab Steve /pl", "tab Steve /help ", "tab Steve /spawn", "op Steve",
+      run("v1_16_R3", "tab Steve /give A", "tab Steve /pl", "tab Steve /HELP ", "tab Steve /spawn", "op Steve",
         "tab Steve /pl"));
     turnWhitelistOff();
     assertEquals(seen("Steve sees: []", "Steve sees: [Alex]"), run("v1_16_R3", "tab Steve /spawn", "tab Steve /help A"));
