@@ -52,9 +52,10 @@ public class FileConfiguration
   public List<String> getStringList(String path)
   {
     List<String> list = new ArrayList<>();
-    if (get(path) instanceof List)
+    Object values = get(path);
+    if (values instanceof List)
     {
-      for (Object value : (List<?>)get(path))
+      for (Object value : (List<?>)values)
       {
         list.add(String.valueOf(value));
       }
@@ -64,7 +65,8 @@ public class FileConfiguration
   
   public ConfigurationSection getConfigurationSection(String path)
   {
-    return get(path) instanceof Map ? new FileConfiguration((Map<?, ?>)get(path)) : null;
+    Object section = get(path);
+    return section instanceof Map ? new FileConfiguration((Map<?, ?>)section) : null;
   }
   
   @Override
