@@ -2,7 +2,6 @@ package me.Entity303.AntiPluginLookUp.NewerVersions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -37,7 +36,7 @@ public class TabCompleteListener
     if (e.getSender().hasPermission("antipluginlookup.allow.tabcomplete")) {
       return;
     }
-    if ((e.getSender() instanceof Player))
+    if (e.getSender() instanceof Player)
     {
       if (aplu.isTabWhitelistActive())
       {
@@ -59,7 +58,7 @@ public class TabCompleteListener
         WhitelistedCommand whitelistetCommand = this.plugin.getTabCompleteSender().getWhitelistedCommand(command);
         // Commands not on the whitelist only ever complete to player names.
         if (whitelistetCommand == null) {
-          e.setCompletions(new ArrayList(playerNames(argument.equalsIgnoreCase("") ? null : argument)));
+          e.setCompletions(new ArrayList<>(playerNames(argument.equalsIgnoreCase("") ? null : argument)));
           return;
         }
         // Whitelisted commands without argument blocking keep the server's completions.
@@ -81,7 +80,7 @@ public class TabCompleteListener
         } else {
           argument = "";
         }
-        e.setCompletions(new ArrayList(playerNames(argument.equalsIgnoreCase("") ? null : argument)));
+        e.setCompletions(new ArrayList<>(playerNames(argument.equalsIgnoreCase("") ? null : argument)));
       }
     }
   }
@@ -92,13 +91,13 @@ public class TabCompleteListener
    */
   public List<String> playerNames(String argument)
   {
-    List<String> playersNames = new ArrayList();
+    List<String> playersNames = new ArrayList<>();
     if (argument == null)
     {
-      playersNames.addAll((Collection)Bukkit.getOnlinePlayers().stream().map(HumanEntity::getName).collect(Collectors.toList()));
+      playersNames.addAll(Bukkit.getOnlinePlayers().stream().map(HumanEntity::getName).collect(Collectors.toList()));
     }
     else {
-      playersNames.addAll((Collection)Bukkit.getOnlinePlayers().stream().filter(player -> player.getName().toLowerCase().startsWith(argument.toLowerCase())).map(HumanEntity::getName).collect(Collectors.toList()));
+      playersNames.addAll(Bukkit.getOnlinePlayers().stream().filter(player -> player.getName().toLowerCase().startsWith(argument.toLowerCase())).map(HumanEntity::getName).collect(Collectors.toList()));
     }
     return playersNames;
   }
