@@ -55,14 +55,14 @@ public class TabCompleteListener
         } else {
           argument = "";
         }
-        WhitelistedCommand whitelistetCommand = this.plugin.getTabCompleteSender().getWhitelistedCommand(command);
+        WhitelistedCommand whitelistedCommand = this.plugin.getTabCompleteSender().getWhitelistedCommand(command);
         // Commands not on the whitelist only ever complete to player names.
-        if (whitelistetCommand == null) {
+        if (whitelistedCommand == null) {
           e.setCompletions(new ArrayList<>(playerNames(argument.equalsIgnoreCase("") ? null : argument)));
           return;
         }
         // Whitelisted commands without argument blocking keep the server's completions.
-        if (whitelistetCommand.isBlockArguments()) {
+        if (whitelistedCommand.isBlockArguments()) {
           e.setCompletions(Arrays.asList(this.plugin.getTabCompleteSender().getArguments(((Player)e.getSender()).getPlayer(), command, argument, count)));
         }
       }
