@@ -37,14 +37,13 @@ public class TabBlocker_v1_11_R1
       public void channelRead(ChannelHandlerContext channelHandlerContext, Object o)
         throws Exception
       {
-        if ((o instanceof Packet))
+        if (o instanceof Packet)
         {
-          Packet<?> receivedPacket = (Packet)o;
-          if ((receivedPacket instanceof PacketPlayInTabComplete))
+          if (o instanceof PacketPlayInTabComplete)
           {
             String s = ((PacketPlayInTabComplete)o).a();
             // Non-command text and players with the bypass permission pass through untouched.
-            if ((!s.startsWith("/")) || (player.hasPermission("antipluginlookup.allow.tabcomplete"))) {
+            if (!s.startsWith("/") || player.hasPermission("antipluginlookup.allow.tabcomplete")) {
               super.channelRead(channelHandlerContext, o);
               return;
             }
